@@ -43,7 +43,11 @@ import com.tencent.a.a.e.e;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Method;
+import java.math.BigInteger;
 import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -113,8 +117,16 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         Log.d("dotToUM", temp[0]);
     }
 
+    /**
+     * MD5 digest of v's UTF-8 bytes, as 32 lowercase hex digits.
+     */
     public static String encrypt(String v) {
-        return "";
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(v.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void wxLoginReq() {
