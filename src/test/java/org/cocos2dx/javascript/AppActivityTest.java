@@ -157,7 +157,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void getUuidIsTheFirstRunsIdOnEveryCallAndAfterARestart() {
+    public void getUuidKeepsTheFirstRunsIdAfterARestart() {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         start().pause().stop().destroy();
