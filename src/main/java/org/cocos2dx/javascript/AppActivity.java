@@ -90,6 +90,8 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
     private static TTNativeExpressAd mTTAd;
 
     private static c api;
+    //微信刷新广播接收者
+    private BroadcastReceiver wxReceiver;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID"; // 微信开放平台应用标识
 
     public static void vibrate() {
@@ -679,7 +681,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         // 将应用的appId注册到微信
         api.a(APP_ID);
         //监听微信启动广播并重新注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -687,7 +689,8 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
                 // 将该app注册到微信
                 api.a(APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
     @Override
@@ -724,6 +727,10 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
     protected void onDestroy() {
         super.onDestroy();
         SDKWrapper.getInstance().onDestroy();
+        // A non-root instance returns from onCreate before regToWx, so it has no receiver.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
     }
 
     @Override
@@ -989,9 +996,10 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
     private void showCSJInsertADInner(String posId) {
         app.runOnUiThread(new Runnable() {
             public void run() {
-                // mTTAd is set only by a successful loadCSJInsertAD, so showing requires that a
-                // load has delivered an ad first.
-                mTTAd.showInteractionExpressAd(app);
+                // mTTAd is set only by a successful loadCSJInsertAD; before that, nothing is shown.
+                if (mTTAd != null) {
+                    mTTAd.showInteractionExpressAd(app);
+                }
             }
         });
     }
@@ -1001,7 +1009,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
      * has not run yet, a load here has no listener to show it.
      */
     public static void loadSigReward(String posId) {
-        WindRewardAdRequest adRequest = new WindRewardAdRequest("YOUR_SIGMOB_PLACEMENT_ID", null, null);
+        WindRewardAdRequest adRequest = new WindRewardAdRequest(posId, null, null);
         WindRewardedVideoAd.sharedInstance().loadAd(adRequest);
     }
 

@@ -21,10 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 public class AdsTest {
     @Before
     public void startLikeANewProcess() throws Exception {
-        // AppActivity keeps its GDT interstitial in a static field, which outlives a test here.
-        Field iad = AppActivity.class.getDeclaredField("iad");
-        iad.setAccessible(true);
-        iad.set(null, null);
+        // AppActivity keeps its interstitials in static fields, which outlive a test here.
+        for (String name : new String[] {"iad", "mTTAd"}) {
+            Field ad = AppActivity.class.getDeclaredField(name);
+            ad.setAccessible(true);
+            ad.set(null, null);
+        }
         Robolectric.buildActivity(AppActivity.class).setup();
     }
 
@@ -41,6 +43,9 @@ public class AdsTest {
 
     @Test
     public void pangleInterstitialLoadsShowsAndReloadsTheSameSlotOnClose() {
+        AppActivity.showCSJInsertAD("csj-slot");
+        assertEquals(List.of(), scriptCalls());
+
         AppActivity.loadCSJInsertAD("csj-slot");
         assertEquals(List.of("nativeExpresInterstitialAdDidLoad", "nativeExpresInterstitialAdRenderSuccess"), scriptCalls());
 
