@@ -102,21 +102,20 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
 
     public static void dotToUM(String v) {
         //埋点事件穿过来
-        String[] temp = v.split("\\|");
-        String a = com.leon.channel.helper.a_2.a(app);
+        String[] parts = v.split("\\|");
+        String channel = com.leon.channel.helper.a_2.a(app);
         // A null or empty channel is replaced by a placeholder, so the event map never carries a
         // null channel.
-        if (a == null || a.isEmpty()) {
-            a = "无";
+        if (channel == null || channel.isEmpty()) {
+            channel = "无";
         }
-        String channel = a;
         Map map = new HashMap<String, Object>();
         map.put("channel", channel);
-        map.put("userId", temp[1]);
+        map.put("userId", parts[1]);
 
         //埋点事件
-        MobclickAgent.onEventObject(app, temp[0], map);
-        Log.d("dotToUM", temp[0]);
+        MobclickAgent.onEventObject(app, parts[0], map);
+        Log.d("dotToUM", parts[0]);
     }
 
     /**
@@ -192,10 +191,10 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         return null;
     }
 
-    public static String getIMEI(Context content) {
+    public static String getIMEI(Context context) {
         String imei = "";
         try {
-            TelephonyManager tm = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Below API 21 getDeviceId is used. From API 21 on, getImei is looked up by
             // reflection, and any failure, including a missing method or permission, is caught,
             // leaving imei as "".
@@ -227,19 +226,19 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder res = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte is written as two uppercase hex digits followed by a colon.
                     // Formatter treats a negative byte as unsigned, so (byte) -1 gives "FF", and
                     // {0x0A, 0xFF} becomes "0A:FF:" before the trim below.
-                    res1.append(String.format("%02X:", b));
+                    res.append(String.format("%02X:", b));
                 }
 
                 // A zero-length address skips the trim and returns "".
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (res.length() > 0) {
+                    res.deleteCharAt(res.length() - 1);
                 }
-                return res1.toString();
+                return res.toString();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -304,13 +303,13 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         // Double quotes become single quotes so the JSON fits inside the double-quoted string
         // literal of the script call below; for example {"plat":"android"} arrives as
         // {'plat':'android'}, which is not strict JSON.
-        final String a = mapping.toString().replace("\"", "'");
+        final String deviceInfo = mapping.toString().replace("\"", "'");
         // evalString is always queued onto the GL thread with runOnGLThread, never called directly
         // from an SDK callback.
         app.runOnGLThread(new Runnable() {
             public void run() {
                 //调用js方法 传递手机信息
-                Cocos2dxJavascriptJavaBridge.evalString("window.reciveDeviceInfo(\"" + a + "\", \"" + apn + "\");");
+                Cocos2dxJavascriptJavaBridge.evalString("window.reciveDeviceInfo(\"" + deviceInfo + "\", \"" + apn + "\");");
             }
         });
     }
@@ -385,11 +384,11 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         //回调  广告相关回调
         WindRewardedVideoAd.sharedInstance().setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
             @Override
-            public void onVideoAdLoadSuccess(String s) {
+            public void onVideoAdLoadSuccess(String placementId) {
                 Log.e("sigmob视频", "激励视频广告缓存加载成功");
                 // The ad is shown as soon as it is cached, so for the script a load request also
                 // starts playback.
-                WindRewardAdRequest adRequest = new WindRewardAdRequest(s, null, null);
+                WindRewardAdRequest adRequest = new WindRewardAdRequest(placementId, null, null);
                 WindRewardedVideoAd.sharedInstance().show(app, adRequest);
                 app.runOnGLThread(new Runnable() {
                     public void run() {
@@ -401,7 +400,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
             }
 
             @Override
-            public void onVideoAdPreLoadSuccess(String s) {
+            public void onVideoAdPreLoadSuccess(String placementId) {
                 Log.e("sigmob视频", "激励视频广告数据返回成功");
                 app.runOnGLThread(new Runnable() {
                     public void run() {
@@ -425,7 +424,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
             }
 
             @Override
-            public void onVideoAdPreLoadFail(String s) {
+            public void onVideoAdPreLoadFail(String placementId) {
                 Log.e("sigmob视频", "激励视频广告数据返回失败");
                 app.runOnGLThread(new Runnable() {
                     public void run() {
@@ -437,7 +436,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
             }
 
             @Override
-            public void onVideoAdLoadError(WindAdError windAdError, String s) {
+            public void onVideoAdLoadError(WindAdError windAdError, String placementId) {
                 Log.e("sigmob视频", "激励视频广告错误");
 
                 app.runOnGLThread(new Runnable() {
@@ -449,7 +448,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
             }
 
             @Override
-            public void onVideoAdPlayError(WindAdError windAdError, String s) {
+            public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
                 Log.e("sigmob视频", "激励视频广告错误");
                 app.runOnGLThread(new Runnable() {
                     public void run() {
@@ -479,7 +478,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
             }
 
             @Override
-            public void onVideoAdClosed(WindRewardInfo windRewardInfo, String s) {
+            public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
                 // The completion flag is only logged and is not passed to the script.
                 Log.e("sigmob视频", windRewardInfo.isComplete() ? "激励视频广告完整播放，给予奖励" : "激励视频广告关闭");
 
@@ -810,29 +809,29 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
     }
 
     /**
-     * One interstitial object is created on the first call and reused afterwards. The posid of
+     * One interstitial object is created on the first call and reused afterwards. The posId of
      * that first call stays in effect, and later ids passed here are not used.
      */
-    private static UnifiedInterstitialAD getIAD(String posid) {
+    private static UnifiedInterstitialAD getIAD(String posId) {
         if (iad != null) {
             return iad;
         } else {
             if (iad == null) {
-                iad = new UnifiedInterstitialAD(app, "YOUR_GDT_INTERSTITIAL_APP_ID", posid, app);
+                iad = new UnifiedInterstitialAD(app, "YOUR_GDT_INTERSTITIAL_APP_ID", posId, app);
             }
         }
         return iad;
     }
 
-    public static void loadGDTInsertAD(String posID) {
+    public static void loadGDTInsertAD(String posId) {
         // Stored so onADClosed can reload the same position after a close.
-        gdtInsertPid = posID;
+        gdtInsertPid = posId;
         iad = getIAD(gdtInsertPid);
         iad.loadAD();
     }
 
-    public static void showGDTInsertAD(final String posID) {
-        Log.e("广点通插屏视频", posID);
+    public static void showGDTInsertAD(final String posId) {
+        Log.e("广点通插屏视频", posId);
 
         // iad is set by the first load and never cleared, so after any load request this always
         // tries to show, and the toast is only reached before the first load.
@@ -870,8 +869,8 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
 
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("adError", s);
+            public void onError(int code, String msg) {
+                Log.e("adError", msg);
             }
 
             @Override
@@ -1014,10 +1013,10 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
     }
 
     //    广告位id 广点通
-    public static void loadGDTRewardAd(String pos_ID) {
+    public static void loadGDTRewardAd(String posId) {
         // Each call creates a new RewardVideoAD that replaces the previous one. This activity is
         // its listener, so the callbacks below reach the script.
-        rewardVideoAD = new RewardVideoAD(app, "YOUR_GDT_REWARD_APP_ID", pos_ID, app);
+        rewardVideoAD = new RewardVideoAD(app, "YOUR_GDT_REWARD_APP_ID", posId, app);
         rewardVideoAD.loadAD();
     }
 
