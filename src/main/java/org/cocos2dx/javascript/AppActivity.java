@@ -49,10 +49,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.cocos2dx.javascript.service.TTAdManagerHolder;
@@ -109,7 +107,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         if (channel == null || channel.isEmpty()) {
             channel = "无";
         }
-        Map map = new HashMap<String, Object>();
+        Map<String, Object> map = new HashMap<>();
         map.put("channel", channel);
         map.put("userId", parts[1]);
 
@@ -173,8 +171,7 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
 
     //获取设备的 ANDROID_ID
     public static String getAndroidId(Context c) {
-        String ANDROID_ID = Settings.System.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.System.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getAppName(Context c) {
@@ -264,7 +261,6 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         String imei = getIMEI(app);
         String apn = getAPNType(app);
         String vName = app.getVersionName();
-        String vApp = vName;
         String appName = getAppName(app);
         // The package name sent is this fixed string and is not read from the installed package.
         String pName = "com.example.idiomgame";
@@ -281,12 +277,12 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
         // For example, a 1080 by 1920 display gives "1080*1920".
         String resolution = screenWidth + "*" + screenHeight;
         //Specify the param with deviceId
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<>();
         map.put("pcId", pcId);
         map.put("plat", plat);
         map.put("vOs", vOs);
         map.put("vName", vName);
-        map.put("vApp", vApp);
+        map.put("vApp", vName);
         map.put("appName", appName);
         map.put("pName", pName);
         map.put("devId", devId);
@@ -661,11 +657,9 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
      * Returns null if the lookup fails, and that null is sent as both vName and vApp.
      */
     private String getVersionName() {
-        PackageManager pManager;
-        pManager = this.getPackageManager();
-        PackageInfo pInfo = null;
+        PackageManager pManager = this.getPackageManager();
         try {
-            pInfo = pManager.getPackageInfo(this.getPackageName(), 0);
+            PackageInfo pInfo = pManager.getPackageInfo(this.getPackageName(), 0);
             return pInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
@@ -813,12 +807,8 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
      * that first call stays in effect, and later ids passed here are not used.
      */
     private static UnifiedInterstitialAD getIAD(String posId) {
-        if (iad != null) {
-            return iad;
-        } else {
-            if (iad == null) {
-                iad = new UnifiedInterstitialAD(app, "YOUR_GDT_INTERSTITIAL_APP_ID", posId, app);
-            }
+        if (iad == null) {
+            iad = new UnifiedInterstitialAD(app, "YOUR_GDT_INTERSTITIAL_APP_ID", posId, app);
         }
         return iad;
     }
@@ -1137,13 +1127,11 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
     }
 
     /**
-     * Errors here are reported to the script as a reward video failure; the formatted text is not
-     * sent.
+     * Errors here are reported to the script as a reward video failure, without the error's code
+     * or message.
      */
     @Override
     public void onError(AdError adError) {
-
-        String a = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg());
 
         app.runOnGLThread(new Runnable() {
             public void run() {
@@ -1156,7 +1144,6 @@ public class AppActivity extends Cocos2dxActivity implements UnifiedInterstitial
 
     @Override
     public void onADLoad() {
-        String msg = "load ad success ! expireTime = " + new Date(rewardVideoAD.getExpireTimestamp());
         app.runOnGLThread(new Runnable() {
             public void run() {
                 //调用js方法
